@@ -35,8 +35,8 @@ public class MainActivityTest {
         bridge = Robolectric.setupActivity(MainActivity.class).getBridge();
     }
 
-    /** Posts a call as native-bridge.js does and returns what goes back to the page. */
-    private String call(String pluginId, String methodName) {
+    /** Posts a call as native-bridge.js does and checks that the page is answered with this data. */
+    private void assertResolves(String answer, String pluginId, String methodName) {
         ShadowWebView webView = shadowOf(bridge.getWebView());
         ((MessageHandler) webView.getJavascriptInterface("androidBridge")).postMessage(
             "{\"callbackId\":\"1\",\"pluginId\":\"" + pluginId + "\",\"methodName\":\"" + methodName + "\",\"options\":{}}");
@@ -44,11 +44,7 @@ public class MainActivityTest {
             if (looper.getThread().getName().equals("CapacitorPlugins")) shadowOf(looper).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return webView.getLastEvaluatedJavascript();
-    }
-
-    private void assertResolves(String answer, String pluginId, String methodName) {
-        String js = call(pluginId, methodName);
+        String js = webView.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("window.Capacitor.fromNative(") && js.contains("\"success\":true"));
         assertTrue(js, js.contains("\"data\":" + answer));
     }
